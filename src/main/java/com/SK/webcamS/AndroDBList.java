@@ -302,6 +302,7 @@ public class AndroDBList extends ListActivity {
 			    Map<String, Object> item = new HashMap<String, Object>();
 			    item.put(ICON_KEY, iconId);
 			    item.put(LABEL_KEY, label);
+			    item.put(DETAIL_KEY, detail);
 			    return item;
 			}
 			@SuppressWarnings("unused")

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import net.iharder.Base64;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;

@@ -36,6 +36,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
+import net.iharder.Base64;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;

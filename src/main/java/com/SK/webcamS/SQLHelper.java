@@ -25,6 +25,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 
     public SQLHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     //#############   table Anlegen

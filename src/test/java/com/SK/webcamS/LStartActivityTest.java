@@ -1,0 +1,51 @@
+package com.SK.webcamS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LStartActivityTest {
+
+    private LoopbackCam cam;
+
+    @Before
+    public void setUp() throws Exception {
+        cam = new LoopbackCam();
+        cam.seedDatabase();
+    }
+
+    @After
+    public void tearDown() {
+        cam.stop();
+    }
+
+    @Test
+    public void countdownEndsInTheLiveView() throws Exception {
+        LStartActivity splash = Robolectric.setupActivity(LStartActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("19", ((TextView) splash.findViewById(R.id.text4)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+
+        Intent started = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(IPWebCam.class.getName(), started.getComponent().getClassName());
+        ActivityController<IPWebCam> live = Robolectric.buildActivity(IPWebCam.class, started).setup();
+        TextView top = live.get().findViewById(R.id.textoben);
+        LoopbackCam.idleUntil(() -> top.getText().toString().startsWith("IP Cam 1(10) "));
+        live.pause().destroy();
+    }
+}
