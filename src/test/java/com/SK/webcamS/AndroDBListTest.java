@@ -13,8 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +26,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AndroDBListTest {
 
-    private LoopbackCam cam;
-
-    @Before
-    public void setUp() throws Exception {
-        cam = new LoopbackCam();
-        cam.seedDatabase();
-    }
-
-    @After
-    public void tearDown() {
-        cam.stop();
-    }
+    @Rule
+    public final LoopbackCam cam = new LoopbackCam();
 
     @Test
     public void rowsShowNameAndUrlAndMarkTheCurrentCamera() {

@@ -34,7 +34,7 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         LoopbackCam cam = new LoopbackCam();
-        cam.seedDatabase();
+        cam.before();
 
         LStartActivity splash = Robolectric.setupActivity(LStartActivity.class);
         for (int second = 0; second < 30; second += 10) {
@@ -53,7 +53,7 @@ public class AppLauncher {
         show("IPWebCam", live.get());
         capture(live.get(), "target/ipwebcam.png");
         live.pause().destroy();
-        cam.stop();
+        cam.after();
     }
 
     private static void show(String screen, Activity activity) {

@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class IPWebCamEditTest {
 
-    private LoopbackCam cam;
+    @Rule
+    public final LoopbackCam cam = new LoopbackCam();
     private String[] cameraOne;
 
     @Before
-    public void setUp() throws Exception {
-        cam = new LoopbackCam();
-        cam.seedDatabase();
+    public void setUp() {
         cameraOne = AndroDBList.readCamData(1);
         AndroDBList.str_array = cameraOne;
-    }
-
-    @After
-    public void tearDown() {
-        cam.stop();
     }
 
     @Test

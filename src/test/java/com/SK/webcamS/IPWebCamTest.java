@@ -10,8 +10,7 @@ import android.database.DatabaseUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +21,8 @@ import org.robolectric.fakes.RoboMenu;
 @RunWith(RobolectricTestRunner.class)
 public class IPWebCamTest {
 
-    private LoopbackCam cam;
-
-    @Before
-    public void setUp() throws Exception {
-        cam = new LoopbackCam();
-        cam.seedDatabase();
-    }
-
-    @After
-    public void tearDown() {
-        cam.stop();
-    }
+    @Rule
+    public final LoopbackCam cam = new LoopbackCam();
 
     @Test
     public void showsCameraOneWithBasicAuth() throws Exception {

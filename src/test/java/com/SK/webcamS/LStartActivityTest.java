@@ -8,8 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,18 +20,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LStartActivityTest {
 
-    private LoopbackCam cam;
-
-    @Before
-    public void setUp() throws Exception {
-        cam = new LoopbackCam();
-        cam.seedDatabase();
-    }
-
-    @After
-    public void tearDown() {
-        cam.stop();
-    }
+    @Rule
+    public final LoopbackCam cam = new LoopbackCam();
 
     @Test
     public void countdownEndsInTheLiveView() throws Exception {

@@ -7,13 +7,13 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
@@ -22,14 +22,16 @@ import javax.imageio.ImageIO;
 
 /**
  * A camera on 127.0.0.1 for the tests and the launcher: /cam.jpg answers a small JPEG, every
- * other path 404. It keeps the last Authorization header that it was sent.
+ * other path 404. It keeps the last Authorization header that it was sent. Before each test it
+ * fills cam_table as IPWebCam's first start does and points camera 1 at itself.
  */
-final class LoopbackCam {
+final class LoopbackCam extends ExternalResource {
 
-    final HttpServer server;
+    private HttpServer server;
     volatile String authorization;
 
-    LoopbackCam() throws IOException {
+    @Override
+    protected void before() throws Exception {
         BufferedImage picture = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = picture.createGraphics();
         g.setColor(Color.ORANGE);
@@ -49,19 +51,16 @@ final class LoopbackCam {
             exchange.close();
         });
         server.start();
-    }
 
-    String url(String path) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
-    }
-
-    /** Fills cam_table as IPWebCam's first start does, then points camera 1 at this server. */
-    void seedDatabase() throws Exception {
         IPWebCam.myData = new SQLHelper(RuntimeEnvironment.getApplication());
         Method fill = IPWebCam.class.getDeclaredMethod("datenbankFuellen");
         fill.setAccessible(true);
         fill.invoke(new IPWebCam());
         AndroDBList.updateCamData(1, 1, "Loopback cam", url("/cam.jpg"), "user", "password");
+    }
+
+    String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
     /** Runs the main looper until done holds, for the app's download threads to report. */
@@ -73,7 +72,8 @@ final class LoopbackCam {
         assertTrue(done.getAsBoolean());
     }
 
-    void stop() {
+    @Override
+    protected void after() {
         server.stop(0);
     }
 }
