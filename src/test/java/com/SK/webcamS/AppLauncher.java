@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +32,11 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
+    @Rule
+    public final LoopbackCam cam = new LoopbackCam();
+
     @Test
     public void run() throws Exception {
-        LoopbackCam cam = new LoopbackCam();
-        cam.before();
-
         LStartActivity splash = Robolectric.setupActivity(LStartActivity.class);
         for (int second = 0; second < 30; second += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -53,7 +54,6 @@ public class AppLauncher {
         show("IPWebCam", live.get());
         capture(live.get(), "target/ipwebcam.png");
         live.pause().destroy();
-        cam.after();
     }
 
     private static void show(String screen, Activity activity) {
