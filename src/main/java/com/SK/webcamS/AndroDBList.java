@@ -241,7 +241,7 @@ public class AndroDBList extends ListActivity {
 				SQLiteDatabase db;
 				int i;
 				String[] param = {"url"};
-				String strname[]={"","","","","","","","","",""};
+				String strurl[]={"","","","","","","","","",""};
 			    String table = "cam_table";
 			    db = IPWebCam.myData.getReadableDatabase();
 			    Cursor c = db.query(table, param, null, null, null, null, null);
@@ -249,7 +249,7 @@ public class AndroDBList extends ListActivity {
 			    c.moveToFirst();
 			    for (i=0; i<10; i++){//項目数カウント
 			  	 
-			    	strname[i]=c.getString(0);
+			    	strurl[i]=c.getString(0);
 			  
 			    	if(i<9){
 			    		c.moveToNext();
@@ -258,7 +258,7 @@ public class AndroDBList extends ListActivity {
 			    }
 			    db.close();
 			    c.close();
-		    	return strname;
+		    	return strurl;
 			 }
 			
 			//データ参照用のメソッド(カレントNo)

@@ -72,7 +72,7 @@ public class IPWebCam extends Activity implements DialogInterface.OnClickListene
     private String currentPassword;
     private String currentCamname;
 
-    ArrayList<String> URL=new ArrayList<String>();
+    ArrayList<String> camURLs=new ArrayList<String>();
 
     Button googleplaybutton;
     static SQLHelper myData;
@@ -186,7 +186,7 @@ public class IPWebCam extends Activity implements DialogInterface.OnClickListene
         mHttpMessage.setText(String.format(getResources().getString(R.string.loading)));
 
         myData= new SQLHelper(this);
-        if (checkDataBase()) {URL=readCamURLDataAL(); // Daten aus DB holen
+        if (checkDataBase()) {camURLs=readCamURLDataAL(); // Daten aus DB holen
         }
         else {datenbankFuellen();}
 
@@ -274,10 +274,10 @@ public class IPWebCam extends Activity implements DialogInterface.OnClickListene
 
     /**
      * Creates the info dialog
-     * @param DIALOG_ALERT int dialog id
+     * @param id int dialog id
      * @return dialog Dialog
      */
-    @Override protected Dialog onCreateDialog(int DIALOG_ALERT)
+    @Override protected Dialog onCreateDialog(int id)
     {
         // Open Info Dialog
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
@@ -565,7 +565,7 @@ else{c.close(); return numberCamData;}
 //********************************************************************/ 	
   	// Get Data from current cam
   	private String[] readCamData(long y) {
-  		int emty =  6; // Anzahl der Felder auf dem Smar gespeichert
+  		int fieldCount =  6; // Anzahl der Felder auf dem Smar gespeichert
   		String[] FROM = {"_id","curcamno","name","url","username","password"};
   		String[] outputstrdata = {"","","","","",""};
   		int i = 0, x = 0;
@@ -574,7 +574,7 @@ else{c.close(); return numberCamData;}
   		Cursor c = db.query("cam_table", FROM, null, null, null, null, null);
   		  		
   		c.move((int)y); // Cursor auf die Uebergebene ID Position setzen 
-  		for (i=0; i<emty; i++){outputstrdata[x] = c.getString(i); x++;}
+  		for (i=0; i<fieldCount; i++){outputstrdata[x] = c.getString(i); x++;}
   		c.close();
   		return outputstrdata;
   		}  

@@ -101,16 +101,16 @@ public class IPWebCamEdit extends Activity {
               passwordEditText = (EditText) findViewById(R.id.password);
               
               // Parsed on every click, so a non-numeric index 0 throws NumberFormatException here.
-              long KEY = Long.parseLong(AndroDBList.str_array[0]);
+              long rowId = Long.parseLong(AndroDBList.str_array[0]);
               
               // Any row id other than 1 only shows the edit-only dialog. The block below is
               // skipped and nothing is saved.
-              if (KEY  != 1)  
+              if (rowId  != 1)  
                  {
               	EditDialog2(); 	
                  }
               
-              if (KEY  == 1)  
+              if (rowId  == 1)  
               {
             	  
 		             if (nameEditText.getText().toString().length() < 3 || urlEditText.getText().toString().length() <11)
