@@ -281,7 +281,7 @@ public class HttpEditView extends Activity {
             case 2: /*通信OK*/
             {
 
-                img.setImageBitmap((Bitmap) message.getData().getParcelable("bitmap"));
+                img.setImageBitmap(message.getData().getParcelable("bitmap"));
                 text.setText(String.format(getResources().getString(R.string.viewok)));
                 text2.setText(name);
 

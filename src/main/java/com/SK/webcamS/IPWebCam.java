@@ -450,7 +450,7 @@ private void downloadImage(final String url)
         currentNumberWebCam=currentCamNumber(); // --- index of the active camera ---
 
         // CAM-String mit allen Daten aus der Datenbank holen
-        str_array = readCamData((long)(currentNumberWebCam));
+        str_array = readCamData(currentNumberWebCam);
 
         currentCamname = str_array[2]; // assigning cameras URL with credentials to global variables
         currentURL = str_array[3];
@@ -464,13 +464,13 @@ void setDateTimeWebcamName(TextView mTxt)
 	Date date1 = calender1.getTime();
 
 	SimpleDateFormat sdf;
-	String LAN = getResources().getConfiguration().locale.getLanguage().toString();
+	String LAN = getResources().getConfiguration().locale.getLanguage();
 	
 	if (LAN.equals("de")){sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.GERMAN);}
 	else {sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);}
 	
 	String strdate1 = sdf.format(date1);	
-	mTxt.setText("IP Cam " + String.valueOf(currentNumberWebCam) + "(" + String.valueOf(listidmax)  + ") " + strdate1 + ""); 
+	mTxt.setText("IP Cam " + currentNumberWebCam + "(" + listidmax + ") " + strdate1);
 	}
 //********************************************************************/
 static void setProgressBar(ProgressBar pb1)
@@ -485,7 +485,7 @@ private boolean checkDataBase() {
     }catch(SQLiteException e){} // database doesn't exist yet.
     if(checkDB != null){checkDB.close();}
     
-	return checkDB != null ? true : false;
+	return checkDB != null;
 	}
 
 //********************************************************************/
@@ -549,8 +549,6 @@ else{c.close(); return numberCamData;}
 	ArrayList<String>  URLData = new ArrayList<String>();
 	SQLiteDatabase db = myData.getReadableDatabase();
 	Cursor c = db.query("cam_table", FROM, null, null, null, null, null);
-	listidmax = c.getCount();
-
 	listidmax = c.getCount(); //  Filteranzahl setzen
 	c.moveToFirst();
 	for (int i=0; i<listidmax; i++)
@@ -568,13 +566,12 @@ else{c.close(); return numberCamData;}
   		int fieldCount =  6; // Anzahl der Felder auf dem Smar gespeichert
   		String[] FROM = {"_id","curcamno","name","url","username","password"};
   		String[] outputstrdata = {"","","","","",""};
-  		int i = 0, x = 0;
   		
   		SQLiteDatabase db = myData.getReadableDatabase();  		
   		Cursor c = db.query("cam_table", FROM, null, null, null, null, null);
   		  		
   		c.move((int)y); // Cursor auf die Uebergebene ID Position setzen 
-  		for (i=0; i<fieldCount; i++){outputstrdata[x] = c.getString(i); x++;}
+  		for (int i=0; i<fieldCount; i++){outputstrdata[i] = c.getString(i);}
   		c.close();
   		return outputstrdata;
   		}  

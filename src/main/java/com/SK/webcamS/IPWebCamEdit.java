@@ -124,7 +124,7 @@ public class IPWebCamEdit extends Activity {
 		             // is read again from the field with its original case.
 		             url = url.toLowerCase();
 		                      
-		                if (url.endsWith(".jpg") || url.toString().endsWith(".cgi")) 
+		                if (url.endsWith(".jpg") || url.endsWith(".cgi")) 
 		                    {
 		                	// Must run before toIPWebCam, which closes the database again and
 		                	// leaves the screen.
@@ -220,16 +220,12 @@ public class IPWebCamEdit extends Activity {
   		username = usernameEditText.getText().toString();
   		password = passwordEditText.getText().toString(); 
  		
-  		String item0= AndroDBList.str_array[0];
-  		String item1= AndroDBList.str_array[1];
   	    
         // Index 0 is passed as a long and index 1 as an int. Either throws NumberFormatException
         // if it is not numeric.
-        AndroDBList.updateCamData(Long.parseLong(item0),Integer.parseInt(item1),  name, url, username, password);
+        AndroDBList.updateCamData(Long.parseLong(AndroDBList.str_array[0]),Integer.parseInt(AndroDBList.str_array[1]),  name, url, username, password);
         
         IPWebCam.myData.close();
-
-        return ;
   }
   
 void EditDialog() {

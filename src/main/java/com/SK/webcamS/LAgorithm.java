@@ -104,12 +104,12 @@ public class LAgorithm {
 		int nextGreen = ((int)nextColor >> 8) & 0xff;
 		int nextBlue = ((int)nextColor >> 0) & 0xff;
 
-		double rstep = (double)(nextRed - prevRed) ;
-		double gstep = (double)(nextGreen - prevGreen) ;
-		double bstep = (double)(nextBlue - prevBlue) ;
-		int red = (int)((double)prevRed + rstep * step);
-		int green = (int)((double)prevGreen + gstep * step);
-		int blue = (int)((double)prevBlue + bstep * step);
+		double rstep = nextRed - prevRed;
+		double gstep = nextGreen - prevGreen;
+		double bstep = nextBlue - prevBlue;
+		int red = (int)(prevRed + rstep * step);
+		int green = (int)(prevGreen + gstep * step);
+		int blue = (int)(prevBlue + bstep * step);
 		return 0xff000000 | (red << 16) + (green << 8) + blue;
 	}
 
