@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -176,7 +177,7 @@ public class IPWebCam extends Activity implements DialogInterface.OnClickListene
             mHttpMessage.setText(String.format(getResources().getString(R.string.loading)));
 
             adView = (AdView) findViewById(R.id.adView);
-            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Start loading the ad in the background.
             adView.loadAd(adRequest);
         }
@@ -480,7 +481,7 @@ static void setProgressBar(ProgressBar pb1)
 //********************************************************************/ 	
 private boolean checkDataBase() {
 	SQLiteDatabase checkDB = null;
-	try{String path = SQLHelper.DB_PATH + "cam_name.db";
+	try{String path = SQLHelper.DB_PATH + SQLHelper.DATABASE_NAME;
     checkDB = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
     }catch(SQLiteException e){} // database doesn't exist yet.
     if(checkDB != null){checkDB.close();}

@@ -53,7 +53,7 @@ public class IPWebCamEdit extends Activity {
 				public void onClick(View view)
 				{
 					Intent viewIntent =
-						new Intent("android.intent.action.VIEW",
+						new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://search?q=sampledeveloper"));
 
 						// ActivityNotFoundException is thrown when no installed app handles the

@@ -98,8 +98,8 @@ public class LStartActivity extends Activity
     
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-            // 0 is RESULT_CANCELED, so backing out of IPWebCam also closes this screen.
-            if (resultCode == 0) {
+            // Backing out of IPWebCam also closes this screen.
+            if (resultCode == RESULT_CANCELED) {
                     lissajous.stop();
                        finish();
             }
