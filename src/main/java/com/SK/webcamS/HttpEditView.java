@@ -28,12 +28,10 @@ import java.net.URLConnection;
 
 /**
  * カメラ画像を表示するアクティビティ
+ * Shows one camera image fetched over HTTP. Basic auth is added when a user name is given.
  */
 public class HttpEditView extends Activity {
 
-    /**
-     * Shows one camera image fetched over HTTP. Basic auth is added when a user name is given.
-     */
     private AdView adView; /*広告バナー*/
 
     /**
