@@ -220,7 +220,6 @@ public class IPWebCamEdit extends Activity {
   		username = usernameEditText.getText().toString();
   		password = passwordEditText.getText().toString(); 
  		
-  	    
         // Index 0 is passed as a long and index 1 as an int. Either throws NumberFormatException
         // if it is not numeric.
         AndroDBList.updateCamData(Long.parseLong(AndroDBList.str_array[0]),Integer.parseInt(AndroDBList.str_array[1]),  name, url, username, password);
