@@ -1,7 +1,7 @@
 package com.SK.webcamS;
 
+import static com.SK.webcamS.IPWebCamTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,7 +27,7 @@ public class LStartActivityTest {
     public void countdownEndsInTheLiveView() throws Exception {
         LStartActivity splash = Robolectric.setupActivity(LStartActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals("19", ((TextView) splash.findViewById(R.id.text4)).getText().toString());
+        assertEquals("19", text(splash, R.id.text4));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
 
         Intent started = shadowOf(splash).getNextStartedActivityForResult().intent;
