@@ -109,6 +109,7 @@ public class HttpEditView extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        progressDialog.dismiss();
         finish();
 
     }

@@ -21,10 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class IPWebCamEditTest {
@@ -118,6 +122,21 @@ public class IPWebCamEditTest {
         HttpEditView view = Robolectric.buildActivity(HttpEditView.class, preview).setup().get();
         LoopbackCam.idleUntil(() -> text(view, R.id.textview01).equals(view.getString(R.string.nohttp)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingThePreviewWhileLoadingClosesTheProgressDialog() throws Exception {
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        IPWebCamEdit editor = editor("Preview", "http://127.0.0.1:" + silent.getLocalPort() + "/cam.jpg");
+        editor.findViewById(R.id.test).performClick();
+        ActivityController<HttpEditView> preview = Robolectric.buildActivity(HttpEditView.class, shadowOf(editor).getNextStartedActivity()).setup();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        preview.pause();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        preview.stop().destroy();
+        silent.close();
+        LoopbackCam.idleUntil(() -> text(preview.get(), R.id.textview01).equals(preview.get().getString(R.string.nohttp)));
     }
 
     private IPWebCamEdit editor(String name, String url) {
