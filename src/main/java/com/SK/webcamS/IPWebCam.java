@@ -192,7 +192,11 @@ public class IPWebCam extends Activity implements DialogInterface.OnClickListene
         else {datenbankFuellen();}
 
         SetCamera(); // --- Webcam - Get Url, Username, password ---
+    }
 
+    @Override protected void onResume()
+    {
+        super.onResume();
         httprepeatthread = new Thread(new Runnable()
         {public void run(){try{while (true){httprepeathandler.sendMessage(httprepeathandler.obtainMessage()); Thread.sleep(mTime); }
         }catch (Throwable t){}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,6 +35,22 @@ public class IPWebCamTest {
         assertEquals("Basic dXNlcjpwYXNzd29yZA==", cam.authorization);
         assertTrue(text(live.get(), R.id.textoben).startsWith("IP Cam 1(10) "));
         assertEquals("Loopback cam", text(live.get(), R.id.textunten));
+    }
+
+    @Test
+    public void refreshGoesOnAfterPauseAndResume() throws Exception {
+        ActivityController<IPWebCam> live = Robolectric.buildActivity(IPWebCam.class).setup();
+        ImageView picture = live.get().findViewById(R.id.camview);
+        LoopbackCam.idleUntil(() -> picture.getDrawable() != null);
+        live.pause();
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        live.resume();
+        picture.setImageDrawable(null);
+        LoopbackCam.idleUntil(() -> picture.getDrawable() != null);
+        live.pause().destroy();
     }
 
     @Test
