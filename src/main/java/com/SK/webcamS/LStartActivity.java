@@ -18,6 +18,7 @@ public class LStartActivity extends Activity
 	TextView textwiev3;
 	TextView textwiev4;
     private LView lissajous;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -37,7 +38,7 @@ public class LStartActivity extends Activity
 
       lissajous = (LView)findViewById(R.id.lissajous);
 
-	  new CountDownTimer(cameratimer, 1000) 
+	  countDownTimer = new CountDownTimer(cameratimer, 1000) 
         {
 
 	            public void onTick(long millisUntilFinished) 
@@ -87,6 +88,7 @@ public class LStartActivity extends Activity
     protected void onDestroy()
     {
         super.onDestroy();
+        countDownTimer.cancel();
         lissajous.stop();
         }
 

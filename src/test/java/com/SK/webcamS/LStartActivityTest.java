@@ -2,6 +2,7 @@ package com.SK.webcamS;
 
 import static com.SK.webcamS.IPWebCamTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,5 +37,13 @@ public class LStartActivityTest {
         TextView top = live.get().findViewById(R.id.textoben);
         LoopbackCam.idleUntil(() -> top.getText().toString().startsWith("IP Cam 1(10) "));
         live.pause().destroy();
+    }
+
+    @Test
+    public void closingTheSplashStopsTheCountdown() {
+        ActivityController<LStartActivity> splash = Robolectric.buildActivity(LStartActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNull(shadowOf(splash.get()).getNextStartedActivityForResult());
     }
 }
