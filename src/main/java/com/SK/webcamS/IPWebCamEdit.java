@@ -154,14 +154,14 @@ public class IPWebCamEdit extends Activity {
   		 username = usernameEditText.getText().toString();
   		 password = passwordEditText.getText().toString();
         	  
-      	         // Same length rules as saving. The suffix check below uses the url as typed, so
-      	         // here ".JPG" does not match.
+      	         // Same length and suffix rules as saving: the suffix is checked in lower case, the
+      	         // url is previewed as typed.
       	         if (nameEditText.getText().toString().length() < 3 || urlEditText.getText().toString().length() <11)
   		         {
          	        EditDialog();
          	        return;
   		         }
-      	     if (url.endsWith(".jpg") || url.endsWith(".cgi"))  
+      	     if (url.toLowerCase().endsWith(".jpg") || url.toLowerCase().endsWith(".cgi"))  
   		     {  
       	    	 	Toast.makeText(IPWebCamEdit.this, String.format(getResources().getString(R.string.toasttesting))+url, Toast.LENGTH_LONG).show();
                     toHttpEditView(name,url,username,password);
