@@ -67,7 +67,7 @@ public class LAgorithm {
 	}
 
 	/**
-	 * Each channel moves by a random amount in [-50, 50) and is raised to at least 90. Alpha is
+	 * Each channel moves by a random amount in [-50, 50) and is kept within [90, 255]. Alpha is
 	 * always set to opaque.
 	 */
 	private int getRandomColor(long color) {
@@ -81,6 +81,9 @@ public class LAgorithm {
 			if (red < 90) red = 90;
 			if (green < 90) green = 90;
 			if (blue < 90) blue = 90;
+			if (red > 255) red = 255;
+			if (green > 255) green = 255;
+			if (blue > 255) blue = 255;
 
 		return 0xff000000 | ((red & 0xff) << 16) + ((green & 0xff) << 8) + (blue & 0xff);
 	}
@@ -130,10 +133,10 @@ public class LAgorithm {
        p.moveTo((float)(Math.sin(delta + -2 * Math.PI * anglea) * w2 + w2), (float)(Math.cos(-2 * Math.PI * angleb) * h2 + h2));
        // each segment spans three steps: two control points and the end point
        for (double i = -2 *Math.PI + step; i < 2 * Math.PI; i+=step * 3) {
-            p.cubicTo((float)(Math.sin(delta + anglea * (i - step)) * w2 + w2),
-            		(float)(Math.cos(angleb * (i - step)) * h2 + h2),
-            		(float)(Math.sin(delta + anglea * (i - step/2)) * w2 + w2),
-                    (float)(Math.cos(angleb * (i - step/2)) * h2 + h2),
+            p.cubicTo((float)(Math.sin(delta + anglea * (i - 2 * step)) * w2 + w2),
+            		(float)(Math.cos(angleb * (i - 2 * step)) * h2 + h2),
+            		(float)(Math.sin(delta + anglea * (i - step)) * w2 + w2),
+                    (float)(Math.cos(angleb * (i - step)) * h2 + h2),
                     (float)(Math.sin(delta + anglea * i) * w2 + w2),
                     (float)(Math.cos(angleb * i) * h2 + h2));
        }
