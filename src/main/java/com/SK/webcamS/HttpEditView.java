@@ -125,9 +125,10 @@ public class HttpEditView extends Activity {
         new Thread() {
             @Override
             public void run() {
-            	// The what codes mean: 2 is an image decoded, 1 is an exception while reading, 3
-            	// is the connection could not be opened or gave no stream. When opening fails,
-            	// openHttpConnection has already posted its own 3, so the handler may run twice.
+            	// The what codes mean: 2 is an image decoded, 1 is data that is no image or an
+            	// exception while reading, 3 is the connection could not be opened or gave no stream.
+            	// When opening fails, openHttpConnection has already posted its own 3, so the handler
+            	// may run twice.
             	Message message = Message.obtain(); /*スレッドとスレッドをつなげるメッセージ*/
             	message.what = 2;
 
@@ -150,9 +151,10 @@ public class HttpEditView extends Activity {
                         // BitmapFactory treats any sample size below 1 as 1, so the image is
                         // decoded at full size.
                         options.inSampleSize = 0;
-                        // decodeStream returns null for data it cannot decode. The message is
-                        // still sent with what 2 and a null bitmap.
+                        // decodeStream returns null for data it cannot decode, which is reported
+                        // as what 1.
                         bitmap = BitmapFactory.decodeStream(bis, null, options);
+                        if (bitmap == null) message.what = 1;
                         Bundle data = new Bundle();
                         data.putParcelable("bitmap", bitmap);
                         message.setData(data);
@@ -239,11 +241,13 @@ public class HttpEditView extends Activity {
 
                 }
             
-            // Only a 200 response gives a stream. Any other code leaves in null, which run reports
-            // as what 3.
+            // Only a 200 response gives a stream. Any other code closes the connection and leaves
+            // in null, which run reports as what 3.
             response = httpConn.getResponseCode();
             if (response == HttpURLConnection.HTTP_OK) {/*request response code*/
                 in = httpConn.getInputStream();
+            } else {
+                httpConn.disconnect();
             }
 
         } catch (final MalformedURLException e) {
