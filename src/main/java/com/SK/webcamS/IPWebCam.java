@@ -189,7 +189,7 @@ public class IPWebCam extends Activity implements DialogInterface.OnClickListene
         myData= new SQLHelper(this);
         if (checkDataBase()) {camURLs=readCamURLDataAL(); // Daten aus DB holen
         }
-        else {datenbankFuellen();}
+        else {datenbankFuellen(); camURLs=readCamURLDataAL();}
 
         SetCamera(); // --- Webcam - Get Url, Username, password ---
     }
@@ -324,7 +324,7 @@ public class IPWebCam extends Activity implements DialogInterface.OnClickListene
 @Override public boolean onKeyDown(int keyCode, KeyEvent event)
 {
     if (keyCode == KeyEvent.KEYCODE_BACK)
-    {myData.close(); super.onDestroy(); finish(); return true; }
+    {myData.close(); finish(); return true; }
     return super.onKeyDown(keyCode, event);
 }
 
@@ -370,7 +370,8 @@ private void downloadImage(final String url)
 	    interrupt(); // Close Thread
 	    }
 		else
-        {bitmap = BitmapFactory.decodeStream(new BufferedInputStream(stream, 8192));
+        {Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(stream, 8192));
+		stream.close();
 
 		bitmap = Bitmap.createScaledBitmap(bitmap, 640, 480, true);
 
@@ -381,7 +382,7 @@ private void downloadImage(final String url)
 		bundle.putParcelable("bitmap", bitmap);
 		msg.setData(bundle);
 
-		stream.close();		messageHandler.sendMessage(msg);
+		messageHandler.sendMessage(msg);
 		}
 		}
 		catch (NullPointerException e)
@@ -436,6 +437,7 @@ private void downloadImage(final String url)
 		
 		if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			inStream = httpConnection.getInputStream();}
+		else {httpConnection.disconnect();}
 		}
 		catch (MalformedURLException e){Message msg = Message.obtain(); msg.what = 3; messageHandler.sendMessage(msg); return null;}
 		catch (IOException e){Message msg = Message.obtain(); msg.what = 3; messageHandler.sendMessage(msg); return null;}
