@@ -119,7 +119,7 @@ public class AndroDBList extends ListActivity {
 				str_array = readCamData(id+1);
 			    
 				// 各カメラのカレントカメラNOをリセット
-				for(int i=1;i<10;i++){
+				for(int i=1;i<11;i++){
 					str_array = readCamData(i);
 					SetupdateCamNoCameraParameters(i,0);
 				}
@@ -164,7 +164,6 @@ public class AndroDBList extends ListActivity {
    			 if (keyCode == KeyEvent.KEYCODE_BACK) {
    		//バックキーが押された場合
    				IPWebCam.myData.close();
-   			    super.onDestroy();
    			    finish();
    		    toIPWebCam();
    		    return true;
