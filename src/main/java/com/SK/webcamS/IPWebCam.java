@@ -85,7 +85,6 @@ public class IPWebCam extends Activity implements DialogInterface.OnClickListene
     static int mTime = 1000;
 
     boolean HttpOK = true;
-    static Bitmap bitmap;
 
     private String[] str_array = {"","","","","","",};
 
